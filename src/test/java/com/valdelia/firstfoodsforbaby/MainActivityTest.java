@@ -78,6 +78,7 @@ public class MainActivityTest {
         assertEquals(R.drawable.item_vegetables, icon(activity.levelImageViews[6]));
         assertTrue(activity.tallScreen);
         assertSame(activity.findViewById(R.id.main), activity.topAdView.getParent());
+        assertTrue(activity.topAdView.getHeight() > 0);
         assertTrue(activity.topAdView.getBottom() <= activity.levelGrid.getTop());
         assertEquals(1, activity.getPlayCount());
     }
