@@ -29,12 +29,13 @@ public class BillingHelperTest {
         BillingService.setPaid(false);
     }
 
-    /** Starts the purchase from the buy button and the Remove-ads dialog's Yes. */
-    static ShadowActivity.IntentForResult buy(MainActivity activity) {
+    /** Answers the Remove-ads dialog of the buy button; returns the purchase flow it started, if any. */
+    static ShadowActivity.IntentForResult buy(MainActivity activity, int button) {
         MainActivityTest.lift(activity.buyButton);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
@@ -42,14 +43,9 @@ public class BillingHelperTest {
     public void aCompletedPurchaseRemovesTheAdsFromTheNextStart() throws Exception {
         MainActivity activity = Start.launch().get();
         assertEquals(View.VISIBLE, activity.buyButton.getVisibility());
-        MainActivityTest.lift(activity.buyButton);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(buy(activity, DialogInterface.BUTTON_NEGATIVE));
 
-        ShadowActivity.IntentForResult purchase = buy(activity);
+        ShadowActivity.IntentForResult purchase = buy(activity, DialogInterface.BUTTON_POSITIVE);
         assertEquals(BillingService.ACTION_PURCHASE, purchase.intent.getAction());
         BillingService.setPaid(true);
         shadowOf(activity).receiveResult(purchase.intent, Activity.RESULT_OK, purchase.intent);
@@ -68,7 +64,7 @@ public class BillingHelperTest {
     @Test
     public void anUnpaidAnswerRecordsNothing() throws Exception {
         MainActivity activity = Start.launch().get();
-        ShadowActivity.IntentForResult purchase = buy(activity);
+        ShadowActivity.IntentForResult purchase = buy(activity, DialogInterface.BUTTON_POSITIVE);
         shadowOf(activity).receiveResult(purchase.intent, Activity.RESULT_OK, purchase.intent);
         assertEquals(0, activity.getBuy());
         assertFalse(activity.purchaseDone);
