@@ -137,9 +137,20 @@ public class MainActivityTest {
         assertEquals(2, plays(R.raw.orange));
     }
 
+    static int bottomOnScreen(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1] + view.getHeight();
+    }
+
     @Test
     public void theArrowsStopAtBothEnds() throws Exception {
         MainActivity activity = open(4);
+        int[] banner = new int[2];
+        activity.bottomAdView.getLocationOnScreen(banner);
+        assertTrue(bottomOnScreen(activity.leftArrow) <= banner[1]);
+        assertTrue(bottomOnScreen(activity.rightArrow) <= banner[1]);
+        assertTrue(bottomOnScreen(activity.playButton) <= banner[1]);
         lift(activity.leftArrow);
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertEquals(1, plays(R.raw.tea));
@@ -212,7 +223,8 @@ public class MainActivityTest {
     public void backOnThePagerWithoutAdsShowsTheMenuAtOnce() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("SCORE", Context.MODE_PRIVATE)
                 .edit().putInt("BUY", 1).commit();
-        MainActivity activity = open(3);
+        MainActivity activity = open(4);
+        assertEquals(1, activity.screenState);
         activity.onBackPressed();
         assertEquals(0, activity.screenState);
         assertEquals(View.VISIBLE, activity.levelGrid.getVisibility());
