@@ -609,6 +609,12 @@ public class MainActivity extends g {
         /* dispose of any IAP resources */
 
         billingHelper.dispose();
+        soundPool1.release();
+        soundPool2.release();
+        soundPool3.release();
+        soundPool4.release();
+        soundPool5.release();
+        soundPool6.release();
     }
 
     @Override

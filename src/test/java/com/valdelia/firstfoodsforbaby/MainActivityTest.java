@@ -93,6 +93,7 @@ public class MainActivityTest {
         assertEquals(0, plays(R.raw.tea));
         idle(500);
         assertEquals(1, plays(R.raw.tea));
+        assertTrue(new FoodSound(new String("Tea"), 1, 3, activity).streamId > 0);
     }
 
     @Test
