@@ -12,10 +12,9 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.g;
-import android.support.v4.g.p;
-import android.support.v4.g.q;
-import android.support.v4.g.v;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
@@ -41,7 +40,7 @@ import com.google.android.gms.ads.h;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class MainActivity extends g {
+public class MainActivity extends FragmentActivity {
     
     public static ArrayList<FoodSound> currentItems, level1Items, level2Items, level3Items, level4Items, level5Items,
             level6Items;
@@ -63,8 +62,8 @@ public class MainActivity extends g {
     ViewGroup controlPanel;
     RelativeLayout overlayLayout;
     e_2 bottomAdView, topAdView;
-    v viewPager;
-    p pagerAdapter;
+    ViewPager viewPager;
+    PagerAdapter pagerAdapter;
     ImageView muteButton, playButton, leftArrow, rightArrow, homeButton, buyButton;
     TextView titleText;
     View divider;
@@ -1064,11 +1063,11 @@ public class MainActivity extends g {
         divider.setId(208);
         divider.setBackgroundColor(getResources().getColor(R.color.grey));
 
-        viewPager = new q(this);
+        viewPager = new ViewPager(this);
         viewPager.setId(209);
-        viewPager.setOnPageChangeListener(new v.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) { // page selected
+            public void onPageSelected(int position) {
                 MainActivity.this.playItemSound(position);
 
                 // Hides the right arrow on the last page and the left arrow on the first, so the
@@ -1087,12 +1086,12 @@ public class MainActivity extends g {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-            } // sliding
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
 
             @Override
-            public void b(int state) {
-            } // changed
+            public void onPageScrollStateChanged(int state) {
+            }
 
         });
 
@@ -1103,7 +1102,7 @@ public class MainActivity extends g {
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_UP) {
 
-                    viewPager.a(viewPager.getCurrentItem() - 1, true);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
                 }
 
                 return true;
@@ -1118,7 +1117,7 @@ public class MainActivity extends g {
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_UP) {
 
-                    viewPager.a(viewPager.getCurrentItem() + 1, true);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 }
 
                 return true;
@@ -1325,7 +1324,7 @@ public class MainActivity extends g {
 
         viewPager.setAdapter(pagerAdapter);
         /* hide arrows on the pager view */
-        viewPager.a(0, true);
+        viewPager.setCurrentItem(0, true);
         // Starting at page 0, only the right arrow is useful.
         this.leftArrow.setVisibility(View.GONE);
         this.rightArrow.setVisibility(View.VISIBLE);
@@ -1493,16 +1492,16 @@ public class MainActivity extends g {
      * Builds one page per entry in currentItems. The page background comes from currentColors at
      * the same position.
      */
-    private class ItemPagerAdapter extends p {
+    private class ItemPagerAdapter extends PagerAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
 
             return currentItems.size();
         }
 
         @Override
-        public Object a(View container, int position) {
+        public Object instantiateItem(View container, int position) {
 
             ViewGroup layout = (ViewGroup) getLayoutInflater().inflate(R.layout.item_layout, null);
 
@@ -1545,18 +1544,18 @@ public class MainActivity extends g {
 
             });
 
-            ((v) container).addView(layout, 0);
+            ((ViewPager) container).addView(layout, 0);
             return layout;
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
 
-            ((v) container).removeView((ViewGroup) object);
+            ((ViewPager) container).removeView((ViewGroup) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
 
             // A page view matches its key by identity, because instantiate returns the page layout
             // itself as the key.
