@@ -31,11 +31,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valdelia.firstfoodsforbaby.mg.R;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity {
     Typeface customFont;
     ViewGroup controlPanel;
     RelativeLayout overlayLayout;
-    e_2 bottomAdView, topAdView;
+    AdView bottomAdView, topAdView;
     ViewPager viewPager;
     PagerAdapter pagerAdapter;
     ImageView muteButton, playButton, leftArrow, rightArrow, homeButton, buyButton;
@@ -76,7 +76,7 @@ public class MainActivity extends FragmentActivity {
     int idleCounter = 0, retryDelayMs = 100;
     SharedPreferences prefs;
     Handler handler = new Handler();
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     final String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     int exitPromptThreshold = 2;
     public Boolean adsRemoved = false;
@@ -345,18 +345,18 @@ public class MainActivity extends FragmentActivity {
         }
 
         /* interstitial ad */
-        interstitialAd = new h(this);
-        interstitialAd.a(interstitialAdUnitId);
-        interstitialAd.a(new a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Loads the next request from this callback, so a later home or back press can
                 // show it.
                 MainActivity.this.loadAdRequest();
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
                 // The menu return is posted after retryDelayMs (100 ms) and not run inline.
                 // returnToMenuTask then returns only while idleCounter is still 0.
@@ -372,8 +372,7 @@ public class MainActivity extends FragmentActivity {
         if (this.adsRemoved) {
             return;
         }
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -387,8 +386,8 @@ public class MainActivity extends FragmentActivity {
             return false;
         }
 
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return true;
         }
 
@@ -910,16 +909,15 @@ public class MainActivity extends FragmentActivity {
         if (this.screenRatio >= 1.6 && !this.adsRemoved) {
 
             /* top banner on tall screens */
-            topAdView = new e_2(this);
+            topAdView = new AdView(this);
             topAdView.setAdUnitId("YOUR_TOP_BANNER_AD_UNIT_ID");
-            topAdView.setAdSize(d_2.g);
+            topAdView.setAdSize(AdSize.SMART_BANNER);
             RelativeLayout.LayoutParams topLayoutParam = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             topLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             topLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
             topAdView.setLayoutParams(topLayoutParam);
-            c_2 adRequest = new c_2.a_2().a();
-            topAdView.a(adRequest);
+            topAdView.loadAd(new AdRequest.Builder().build());
 
         }
 
@@ -1010,17 +1008,16 @@ public class MainActivity extends FragmentActivity {
 
         if (!this.adsRemoved) {
             /* bottom banner */
-            bottomAdView = new e_2(this);
+            bottomAdView = new AdView(this);
             bottomAdView.setAdUnitId("YOUR_BOTTOM_BANNER_AD_UNIT_ID");
-            bottomAdView.setAdSize(d_2.g);
+            bottomAdView.setAdSize(AdSize.SMART_BANNER);
             RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
             bottomAdView.setLayoutParams(layoutParam);
 
-            c_2 bottomAdRequest = new c_2.a_2().a();
-            bottomAdView.a(bottomAdRequest);
+            bottomAdView.loadAd(new AdRequest.Builder().build());
 
         }
 

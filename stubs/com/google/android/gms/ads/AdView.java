@@ -8,23 +8,22 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public class e_2 extends View {
+public class AdView extends View {
 
-    private d_2 adSize = d_2.g;
+    private AdSize adSize = AdSize.SMART_BANNER;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(d_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    /** Loads an ad request. */
-    public void a(c_2 adRequest) {
+    public void loadAd(AdRequest adRequest) {
         setBackgroundColor(Color.LTGRAY);
     }
 
