@@ -32,6 +32,6 @@ public class AppConfig {
         promoNoImage = BitmapFactory.decodeResource(resources, R.drawable.promo_no);
         promoYesImage = BitmapFactory.decodeResource(resources, R.drawable.promo_yes);
         promoBannerImage = BitmapFactory.decodeResource(resources, R.drawable.promo_banner);
-        activity.showEndPromoDialog();
+        activity.buildEndPromoDialog();
     }
 }

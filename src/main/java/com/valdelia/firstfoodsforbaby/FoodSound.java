@@ -12,10 +12,11 @@ public class FoodSound {
 
 	public String name;
 	/**
+	 * The food's picture, as a drawable resource id.
 	 * Stored as given and never read or checked here. Any range rule for it belongs to the code
 	 * that reads it.
 	 */
-	int slot;
+	int image;
 	/**
 	 * Holds the value returned by SoundPool.load, which is the ID of the loaded sample. It is not
 	 * the ID of a playing stream. It stays 0 when no branch below matched, so nothing was loaded
@@ -28,13 +29,13 @@ public class FoodSound {
 	 */
 	int category;
 	// Loads the sound clip of the named food into the sound pool of its category.
-	public FoodSound(String name, int slot, int category,Context context) 
+	public FoodSound(String name, int image, int category,Context context) 
 	{
 
 		// Fields are set before any loading, so an object whose name matches no branch still has
-		// name, slot and category filled in, with streamId left at 0.
+		// name, image and category filled in, with streamId left at 0.
 		this.name = name;
-		this.slot = slot;
+		this.image = image;
 		this.category = category;
 
 		// Each category number selects its own pool (1 uses soundPool1, up to 6 using soundPool6),
@@ -362,26 +363,26 @@ public class FoodSound {
 	 * name loads the clip a second time and adds a second entry, because nothing here checks for
 	 * duplicates.
 	 */
-	public static void addFood(String name, int slot, int category, Context context) {
+	public static void addFood(String name, int image, int category, Context context) {
 		if (category == 1) {				
 			// The constructor runs before add, so the clip's load has already started when the
 			// entry becomes visible in the list.
-			MainActivity.level1Items.add(new FoodSound(name, slot, category, context));
+			MainActivity.level1Items.add(new FoodSound(name, image, category, context));
 		}
 		else if (category == 2) {
-			MainActivity.level2Items.add(new FoodSound(name, slot, category, context));
+			MainActivity.level2Items.add(new FoodSound(name, image, category, context));
 		}
 		else if (category == 3) {
-			MainActivity.level3Items.add(new FoodSound(name, slot, category, context));
+			MainActivity.level3Items.add(new FoodSound(name, image, category, context));
 		}
 		else if (category == 4) {
-			MainActivity.level4Items.add(new FoodSound(name, slot, category, context));
+			MainActivity.level4Items.add(new FoodSound(name, image, category, context));
 		}
 		else if (category == 5) {
-			MainActivity.level5Items.add(new FoodSound(name, slot, category, context));
+			MainActivity.level5Items.add(new FoodSound(name, image, category, context));
 		}
 		else if (category == 6) {
-			MainActivity.level6Items.add(new FoodSound(name, slot, category, context));
+			MainActivity.level6Items.add(new FoodSound(name, image, category, context));
 		}
 	}
 

@@ -1395,7 +1395,7 @@ public class MainActivity extends FragmentActivity {
      * 6 units by 5 above two half-width buttons. For 1080 px wide: unit 150, banner 900 x 750,
      * buttons 450 x 150.
      */
-    public void showEndPromoDialog() {
+    public void buildEndPromoDialog() {
 
         int width = screenWidth * 5 / 36;
         int height = width;
@@ -1513,7 +1513,7 @@ public class MainActivity extends FragmentActivity {
             slotText.setTypeface(customFont);
 
             final ImageView itemImage = (ImageView) layout.findViewById(R.id.item_image);
-            itemImage.setBackgroundResource(item.slot);
+            itemImage.setBackgroundResource(item.image);
 
             ViewGroup.LayoutParams params = itemImage.getLayoutParams();
             // The item image is a square of 13/18 of the screen width. For 1080 px that is 780 x
