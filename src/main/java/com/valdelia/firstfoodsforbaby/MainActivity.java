@@ -400,7 +400,7 @@ public class MainActivity extends FragmentActivity {
     public void toggleMute() {
 
         // Toggles the flag and the icon together. showLevelPager re-syncs the icon from the flag.
-        this.muted = (this.muted == true) ? false : true;
+        this.muted = !this.muted;
         ImageView volumeImage = this.muteButton;
 
         if (this.muted) {
@@ -438,7 +438,7 @@ public class MainActivity extends FragmentActivity {
 
         groupNames = getResources().getStringArray(R.array.group_array);
 
-        this.itemImages = new int[7];
+        this.itemImages = new int[imageCount];
         this.itemImages[0] = R.drawable.item_fruits;
         this.itemImages[1] = R.drawable.item_breakfast;
         this.itemImages[2] = R.drawable.item_colors;
